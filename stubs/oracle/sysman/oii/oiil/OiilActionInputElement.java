@@ -1,0 +1,26 @@
+package oracle.sysman.oii.oiil;
+
+/**
+ * Stand-in for the installer's named query input.
+ */
+public class OiilActionInputElement
+{
+	private String name;
+	private Object value;
+
+	public OiilActionInputElement(String name, Object value)
+	{
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public Object getObject()
+	{
+		return value;
+	}
+}
