@@ -1,11 +1,13 @@
 package oracle.ias.repqueries;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.Vector;
 
 import junit.framework.TestCase;
 import oracle.sysman.oii.oiil.OiilActionInputElement;
 import oracle.sysman.oii.oiil.OiilQuery;
+import oracle.sysman.oii.oiil.OiilQueryException;
 import standin.Database;
 
 /**
@@ -45,5 +47,31 @@ public class QueriesTest extends TestCase
 				"Host", "127.0.0.1", "Port", "" + db.getPort(), "ServiceName", "iasdb.example" }));
 		assertEquals(Boolean.FALSE, query(new DBRunning(), new String[] {
 				"Host", "127.0.0.1", "Port", "" + freePort(), "ServiceName", "iasdb.example" }));
+	}
+
+	// the stand-in home that the build lays out
+	static String home = new File("target/home").getAbsolutePath();
+
+	public void testObfuscate() throws Exception
+	{
+		String encrypted = (String) query(new Obfuscate(), new String[] { "InputString", "welcome1", "OracleHome", home });
+		assertTrue(encrypted, encrypted.matches("[0-9a-f]{32,}"));
+		try
+		{
+			query(new Obfuscate(), new String[] { "InputString", "welcome1", "OracleHome", home, "JarLocation", home });
+			fail("no instanceconfig.jar there");
+		}
+		catch (OiilQueryException e)
+		{
+		}
+	}
+
+	public void testValidateOCAPassword() throws Exception
+	{
+		String[] inputs = { "InputString", "welcome123", "OracleHome", home,
+				"OcajarLocation", new File("target/oca").getAbsolutePath() };
+		assertTrue(query(new ValidateOCAPassword(), inputs).toString().startsWith("Password is valid"));
+		inputs[1] = "wel1";
+		assertTrue(query(new ValidateOCAPassword(), inputs).toString().startsWith("Password is not valid"));
 	}
 }
