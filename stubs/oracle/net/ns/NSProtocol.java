@@ -3,6 +3,7 @@ package oracle.net.ns;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.Properties;
@@ -28,7 +29,7 @@ public class NSProtocol
 		int slash = url.indexOf('/', colon);
 		socket = new Socket(url.substring(2, colon), Integer.parseInt(url.substring(colon + 1, slash)));
 		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
-		out = new PrintWriter(socket.getOutputStream(), true);
+		out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), "UTF-8"), true);
 		send("CONNECT " + url.substring(slash + 1));
 	}
 
