@@ -5,22 +5,29 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.util.StringTokenizer;
-import java.util.Vector;
 
 /**
- * Runs a command line, split at white space, and keeps what it writes to
- * standard output. Standard error goes to this process's own, so that a
- * command writing much there does not block.
+ * Runs a command line, split at white space, or a list of arguments, each passed
+ * as it is, and keeps what it writes to standard output. Standard error goes to
+ * this process's own, so that a command writing much there does not block.
  */
 public class CommandLineRun
 {
-	private String commandLine;
+	private String[] command;
 	private int exitCode = -1;
 	private StringWriter outLog = new StringWriter();
 
 	public CommandLineRun(String commandLine)
 	{
-		this.commandLine = commandLine;
+		StringTokenizer st = new StringTokenizer(commandLine);
+		command = new String[st.countTokens()];
+		for (int i = 0; i < command.length; i++)
+			command[i] = st.nextToken();
+	}
+
+	public CommandLineRun(String[] command)
+	{
+		this.command = command;
 	}
 
 	/**
@@ -28,11 +35,7 @@ public class CommandLineRun
 	 */
 	public void execute() throws IOException, InterruptedException
 	{
-		Vector args = new Vector();
-		StringTokenizer st = new StringTokenizer(commandLine);
-		while (st.hasMoreTokens())
-			args.add(st.nextToken());
-		ProcessBuilder pb = new ProcessBuilder(args);
+		ProcessBuilder pb = new ProcessBuilder(command);
 		pb.redirectError(ProcessBuilder.Redirect.INHERIT);
 		Process process = pb.start();
 		Reader in = new InputStreamReader(process.getInputStream());

@@ -28,6 +28,7 @@ public class DBRunning implements OiilQuery
 	                    Port).append("/").append(ServiceName).toString();
             conn = DriverManager.getConnection(connString);
             returnValue=true;
+            conn.close();
         }
         catch (Exception e)
         {

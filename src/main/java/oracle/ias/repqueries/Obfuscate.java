@@ -31,15 +31,16 @@ public class Obfuscate implements OiilQuery
 			cmd = new StringBuffer(JavaLocation).append(sep).append(exe).toString();
 		else
 			cmd = new StringBuffer(String.valueOf(OracleHome)).append(sep).append("jdk").append(sep).append("bin").append(sep).append(exe).toString();
+		String classpath = null;
 		if (JarLocation != null )
-			cmd = new StringBuffer(cmd).append(" -classpath ").append(JarLocation).append(sep).append("instanceconfig.jar ").toString();
+			classpath = new StringBuffer(JarLocation).append(sep).append("instanceconfig.jar").toString();
 		else
-			cmd = new StringBuffer(cmd).append(" -classpath ").append(OracleHome).append(sep).append("jlib").append(sep).append("instanceconfig.jar ").toString();
-		cmd = new StringBuffer(cmd).append("oracle.ias.infrastructure.InstanceTool").toString();
-		cmd = new StringBuffer(cmd).append(" -e ").append(Password).toString();
+			classpath = new StringBuffer(String.valueOf(OracleHome)).append(sep).append("jlib").append(sep).append("instanceconfig.jar").toString();
 		try 
   		{
-  			CommandLineRun cmdRun = new CommandLineRun(cmd);
+			// one argument each, so that spaces in a path or the password stay in it
+  			CommandLineRun cmdRun = new CommandLineRun(new String[] { cmd, "-classpath", classpath,
+					"oracle.ias.infrastructure.InstanceTool", "-e", Password });
   			cmdRun.execute();
   			StringWriter stwtr = cmdRun.getOutLog();
 			String str = stwtr.toString();

@@ -105,8 +105,11 @@ public class RepositoryQueries implements IASConstantsInterface
             URL ssoUrl = new URL("http://" + ssoHost + ":" + ssoPort + "/pls/orasso/orasso.wwsso_app_admin.ssoping");
             // Get URL Status
             BufferedReader in = new BufferedReader(new InputStreamReader(ssoUrl.openStream()));
-            ssoStatus = in.readLine();
-            in.close();
+            try {
+                ssoStatus = in.readLine();
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             return null;
         }
@@ -161,7 +164,7 @@ public class RepositoryQueries implements IASConstantsInterface
         {
             String dn = "cn=iASAdmins, cn=Groups, cn=OracleContext";
 
-            DirContext ctx;
+            DirContext ctx = null;
 
             if(!this.isEmpty(oidHost) && !this.isEmpty(oidPort) && !this.isEmpty(oidUser) && !this.isEmpty(oidPassword))
             {
@@ -178,9 +181,6 @@ public class RepositoryQueries implements IASConstantsInterface
                     String valueWithoutSpaces = null;
                     String attrValues[] = this.getAttribute(dn, attrname, ctx);
 
-        //close the connection
-                    ctx.close();
-                
                     for (int i = 0; i < attrValues.length; i++) {
             
                         valueWithoutSpaces = this.trimSpaces(attrValues[i],",");
@@ -194,6 +194,10 @@ public class RepositoryQueries implements IASConstantsInterface
                 catch(Exception e) 
                 {
                     return false;
+                }
+                finally
+                {
+                    close(ctx);
                 }
             }
             else
@@ -210,12 +214,17 @@ public class RepositoryQueries implements IASConstantsInterface
                 "cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
             DirContext ctx = null;
             ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,true);
-        
-            String attrname = "orclPasswordAttribute";
-            String attrValues[] = this.getAttribute(dn, attrname, ctx);
+            try
+            {
+                String attrname = "orclPasswordAttribute";
+                String attrValues[] = this.getAttribute(dn, attrname, ctx);
 
-            password=attrValues[0];
-            ctx.close();
+                password=attrValues[0];
+            }
+            finally
+            {
+                ctx.close();
+            }
             return password;
         }
 
@@ -225,34 +234,40 @@ public class RepositoryQueries implements IASConstantsInterface
             int format=Integer.parseInt(connectFormat);
             DirContext ctx = null;
             ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,true);
-            String dn="orclReferenceName="+ dbCN+","+"cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
-            String attArr1[] = this.getAttribute(dn, "seealso", ctx);
-            String attValue= trimSpaces(attArr1[0],",");
+            try
+            {
+                String dn="orclReferenceName="+ dbCN+","+"cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
+                String attArr1[] = this.getAttribute(dn, "seealso", ctx);
+                String attValue= trimSpaces(attArr1[0],",");
        
-            if(format==5)
-            {
-                dbConnect=attValue;
+                if(format==5)
+                {
+                    dbConnect=attValue;
+                }
+                else if (format==1)
+                {
+                    dbConnect= "ldaps://" + oidHost + ":" + oidPort + "/" + attValue.substring(attValue.indexOf("=")+1);
+                }
+                else 
+                {
+                    String ret[] = this.getAttribute(attValue, "orclnetdescstring", ctx);
+                    dbConnect=ret[0];
+                }
             }
-            else if (format==1)
+            finally
             {
-                dbConnect= "ldaps://" + oidHost + ":" + oidPort + "/" + attValue.substring(attValue.indexOf("=")+1);
+                ctx.close();
             }
-            else 
-            {
-                String ret[] = this.getAttribute(attValue, "orclnetdescstring", ctx);
-                dbConnect=ret[0];
-            }
-            ctx.close();
             return dbConnect;
         }
 
-    private String[] getAttribute(String dn, String attribute, DirContext ctx) 
+    private String[] getAttribute(String dn, String attribute, DirContext ctx) throws NamingException
         {
             Hashtable tbl = getAttributes(dn, new String[] {attribute}, ctx);
             return (String[])tbl.get(attribute.toLowerCase());
         }
     
-    private Hashtable getAttributes(String dn, String attributes[], DirContext ldapContext) 
+    private Hashtable getAttributes(String dn, String attributes[], DirContext ldapContext) throws NamingException
         {
         // Build a HashTable of Attributes and their values.
             Hashtable tbl = new Hashtable(attributes.length);
@@ -280,10 +295,26 @@ public class RepositoryQueries implements IASConstantsInterface
                     }
                 }
             }
-            catch (Exception e) 
+            catch (NamingException e) 
             {
+                throw e;
             }
             return tbl;
+        }
+
+    // close a context or a search's results, if there is one
+    private void close(Object resource)
+        {
+            try
+            {
+                if (resource instanceof Context)
+                    ((Context)resource).close();
+                else if (resource instanceof NamingEnumeration)
+                    ((NamingEnumeration)resource).close();
+            }
+            catch (NamingException e)
+            {
+            }
         }
 
     private String trimSpaces(String strWithSpaces, String delim) 
@@ -331,6 +362,11 @@ public class RepositoryQueries implements IASConstantsInterface
                 {
                     return null;
                 }
+            finally
+                {
+                    close(result);
+                    close(ctx);
+                }
             if(result != null)
                 return midTierCommonName;
             else
@@ -342,6 +378,7 @@ public class RepositoryQueries implements IASConstantsInterface
             DirContext ctx = null;
             Context result = null;
             String retValue[]=null;
+            NamingEnumeration  enumeration = null;
             try
             {
             
@@ -349,7 +386,7 @@ public class RepositoryQueries implements IASConstantsInterface
                 SearchControls ctls = new SearchControls();
                 ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
                 ctls.setReturningAttributes(new String[] { "orclApplicationCommonName" });
-                NamingEnumeration  enumeration = ctx.search("cn=IAS Instances, cn=IAS, cn=Products, cn=OracleContext",
+                enumeration = ctx.search("cn=IAS Instances, cn=IAS, cn=Products, cn=OracleContext",
                                                       "objectclass=orclApplicationEntity", ctls);
                 Vector iasInstances = new Vector();
                 while (enumeration.hasMore()) 
@@ -361,11 +398,15 @@ public class RepositoryQueries implements IASConstantsInterface
                 }
                 retValue = new String[iasInstances.size()];
                 iasInstances.copyInto(retValue);
-                ctx.close();
             } 
             catch (Exception e) 
             {
                 System.out.println(e);
+            }
+            finally
+            {
+                close(enumeration);
+                close(ctx);
             }
             return retValue;
         }
@@ -377,6 +418,7 @@ public class RepositoryQueries implements IASConstantsInterface
             Vector dbcn = new Vector();
             Vector globalDBName = new Vector();
             String retValue[]=null;
+            NamingEnumeration  enumeration = null;
 
             try 
             {
@@ -384,7 +426,7 @@ public class RepositoryQueries implements IASConstantsInterface
                 SearchControls ctls = new SearchControls();
                 ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
                 ctls.setReturningAttributes(new String[] { "orclReferenceName", "seealso" });
-                NamingEnumeration  enumeration = ctx.search("cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext","objectclass=orclReferenceObject", ctls);
+                enumeration = ctx.search("cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext","objectclass=orclReferenceObject", ctls);
                 while (enumeration.hasMore()) 
                 {
                     SearchResult res = (SearchResult)enumeration.next();
@@ -404,10 +446,15 @@ public class RepositoryQueries implements IASConstantsInterface
                     netDescStr = formatGlobalDBName(netDescStr); 
                     retValue[i] =netDescStr +":" + globalDBName.elementAt(i).toString();
                 }
-                ctx.close();
             } 
             catch (Exception e) 
             {
+                retValue = null;
+            }
+            finally
+            {
+                close(enumeration);
+                close(ctx);
             }
             return retValue;
         }
@@ -427,10 +474,13 @@ public class RepositoryQueries implements IASConstantsInterface
                 String attrValues[] = this.getAttribute(dn, attrname, ctx);
                 version=attrValues[0];  
                 System.out.println(version);
-                ctx.close();
             }
             catch (Exception e) 
             {
+            }
+            finally
+            {
+                close(ctx);
             }
             return version;
         }
@@ -475,6 +525,7 @@ public class RepositoryQueries implements IASConstantsInterface
 
     private static String trimLastComma(String str) 
             {
+                if (str == null) return null;
                 int lastCommaIndex = str.lastIndexOf(',');
                 return str.substring(0,lastCommaIndex);
             }
@@ -542,9 +593,11 @@ public class RepositoryQueries implements IASConstantsInterface
         try{
              ldapContext =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,useSSL);           
              Object lookupObj = ldapContext.lookup(dn);              
-             ldapContext.close();
+             close(lookupObj);
         } catch(NamingException e) {
             return false;
+        } finally {
+            close(ldapContext);
         }
         return true;
     }

@@ -26,7 +26,7 @@ public class ValidateOCAPassword implements OiilQuery {
 	String OcajarLocation = (String)retItem(inputs , "OcajarLocation");
 	
 	String res = null;
-	String cmd = null;
+	String[] cmd = null;
 	String sep = System.getProperty("file.separator");
 	String classpathSep = null;
 	String exe = null;
@@ -40,12 +40,12 @@ public class ValidateOCAPassword implements OiilQuery {
 	    classpathSep = ";";
 	}
 	
-	cmd = OracleHome + sep + "jdk" + sep + "bin" + sep + exe;
-	cmd += " -classpath " +  OracleHome +  sep + "jlib" + sep + "ojpse.jar";  
-	cmd += classpathSep +  OracleHome + sep + "jlib" + sep + "ojmisc.jar"; 
-	cmd += classpathSep + OcajarLocation + sep + "oca-1_3.jar";  
-	cmd +=  " oracle.security.oca.admin.OCAValidatePass ";  
-	cmd += OracleHome + " " + Password;
+	// one argument each, so that spaces in a path or the password stay in it
+	cmd = new String[] { OracleHome + sep + "jdk" + sep + "bin" + sep + exe, "-classpath",
+	    OracleHome +  sep + "jlib" + sep + "ojpse.jar"
+	    + classpathSep +  OracleHome + sep + "jlib" + sep + "ojmisc.jar"
+	    + classpathSep + OcajarLocation + sep + "oca-1_3.jar",
+	    "oracle.security.oca.admin.OCAValidatePass", OracleHome, Password };
 	
 	try{
 	    CommandLineRun cmdRun = new CommandLineRun(cmd);
@@ -73,7 +73,7 @@ public class ValidateOCAPassword implements OiilQuery {
 	String Password = argv[0];
 	String OracleHome = argv[1];
 	String OcajarLocation = argv[2];
-	String cmd = null;
+	String[] cmd = null;
 	String sep = System.getProperty("file.separator");
 	String classpathSep = null;
 	String exe = null;
@@ -87,13 +87,13 @@ public class ValidateOCAPassword implements OiilQuery {
 	    classpathSep = ";";
 	}
 	
-	cmd = OracleHome + sep + "jdk" + sep + "bin" + sep + exe;
-	cmd += " -classpath " +  OracleHome +  sep + "jlib" + sep + "ojpse.jar";  
-	cmd += classpathSep +  OracleHome + sep + "jlib" + sep + "ojmisc.jar"; 
-	cmd += classpathSep + OcajarLocation + sep + "oca-1_3.jar";  
-	cmd +=  " oracle.security.oca.admin.OCAValidatePass ";  
-	cmd += OracleHome + " " + Password;
-	System.out.println("cmd is "+cmd);
+	// one argument each, so that spaces in a path or the password stay in it
+	cmd = new String[] { OracleHome + sep + "jdk" + sep + "bin" + sep + exe, "-classpath",
+	    OracleHome +  sep + "jlib" + sep + "ojpse.jar"
+	    + classpathSep +  OracleHome + sep + "jlib" + sep + "ojmisc.jar"
+	    + classpathSep + OcajarLocation + sep + "oca-1_3.jar",
+	    "oracle.security.oca.admin.OCAValidatePass", OracleHome, Password };
+	System.out.println("cmd is "+String.join(" ", cmd));
 	try{
 	    CommandLineRun cmdRun = new CommandLineRun(cmd);
 	    cmdRun.execute();

@@ -56,6 +56,9 @@ public class QueriesTest extends TestCase
 	{
 		String encrypted = (String) query(new Obfuscate(), new String[] { "InputString", "welcome1", "OracleHome", home });
 		assertTrue(encrypted, encrypted.matches("[0-9a-f]{32,}"));
+		// a space stays in the password, not a second argument
+		encrypted = (String) query(new Obfuscate(), new String[] { "InputString", "welcome 1", "OracleHome", home });
+		assertTrue(encrypted, encrypted.matches("[0-9a-f]{32,}"));
 		try
 		{
 			query(new Obfuscate(), new String[] { "InputString", "welcome1", "OracleHome", home, "JarLocation", home });
@@ -70,6 +73,8 @@ public class QueriesTest extends TestCase
 	{
 		String[] inputs = { "InputString", "welcome123", "OracleHome", home,
 				"OcajarLocation", new File("target/oca").getAbsolutePath() };
+		assertTrue(query(new ValidateOCAPassword(), inputs).toString().startsWith("Password is valid"));
+		inputs[1] = "welcome 123";
 		assertTrue(query(new ValidateOCAPassword(), inputs).toString().startsWith("Password is valid"));
 		inputs[1] = "wel1";
 		assertTrue(query(new ValidateOCAPassword(), inputs).toString().startsWith("Password is not valid"));

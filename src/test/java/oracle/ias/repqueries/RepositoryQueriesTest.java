@@ -2,6 +2,8 @@ package oracle.ias.repqueries;
 
 import java.util.Arrays;
 
+import javax.naming.NameNotFoundException;
+
 import junit.framework.TestCase;
 import standin.Database;
 import standin.Directory;
@@ -37,6 +39,14 @@ public class RepositoryQueriesTest extends TestCase
 	public void testGetDBPassword() throws Exception
 	{
 		assertEquals("portal-pw-1", qry.getDBPassword("127.0.0.1", ssl, "cn=orcladmin", "admin-pw", "portal", "infra-db.example"));
+		try
+		{
+			qry.getDBPassword("127.0.0.1", ssl, "cn=orcladmin", "admin-pw", "portal", "nosuch.example");
+			fail("no such database");
+		}
+		catch (NameNotFoundException e)
+		{
+		}
 	}
 
 	public void testGetDBConnect() throws Exception
@@ -49,20 +59,50 @@ public class RepositoryQueriesTest extends TestCase
 				qry.getDBConnect("127.0.0.1", ssl, "cn=orcladmin", "admin-pw", "portal", "4", "infra-db.example"));
 	}
 
-	public void testCreateMidTierThenGetIASInstances()
+	// the directory's connections that are open, one reader thread each
+	static int openConnections() throws Exception
+	{
+		int open = 0;
+		for (int wait = 0; wait < 50; wait++)
+		{
+			open = 0;
+			Object[] threads = Thread.getAllStackTraces().keySet().toArray();
+			for (int i = 0; i < threads.length; i++)
+				if (((Thread) threads[i]).getName().startsWith("LDAPListener client connection"))
+					open++;
+			if (open == 0)
+				break;
+			Thread.sleep(100);
+		}
+		return open;
+	}
+
+	public void testCreateMidTierThenGetIASInstances() throws Exception
 	{
 		assertEquals("midtier2.example", qry.createMidTier("127.0.0.1", ldap, "cn=orcladmin", "admin-pw", "midtier2.example", "mt-pw"));
+		assertEquals(0, openConnections());
 		String[] instances = qry.getIASInstances("127.0.0.1", ssl, "cn=orcladmin", "admin-pw", true);
 		Arrays.sort(instances);
 		assertEquals("[midtier1.example, midtier2.example]", Arrays.asList(instances).toString());
 	}
 
-	public void testGetInfrastructureDatabases()
+	public void testGetInfrastructureDatabases() throws Exception
 	{
 		String[] dbs = qry.getInfrastructureDatabases("127.0.0.1", ldap, "cn=orcladmin", "admin-pw", false);
 		Arrays.sort(dbs);
 		assertEquals("[dbhost.example:1521:iasdb.example:infra-db.example, dbhost2.example:1522:infra2.example:infra2.example]",
 				Arrays.asList(dbs).toString());
+		// a database whose descriptor entry is missing fails the whole listing
+		String bad = "orclReferenceName=bad.example, cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
+		dir.add("dn: " + bad, "objectclass: orclReferenceObject", "orclReferenceName: bad.example", "seealso: cn=NOSUCH, cn=OracleContext");
+		try
+		{
+			assertNull(qry.getInfrastructureDatabases("127.0.0.1", ldap, "cn=orcladmin", "admin-pw", false));
+		}
+		finally
+		{
+			dir.delete(bad);
+		}
 	}
 
 	public void testSSOVersionAndConfigured()
