@@ -162,7 +162,7 @@ public class RepositoryQueries implements IASConstantsInterface
 
      public boolean getOIDRunning(String oidHost,String oidPort,String oidUser,String oidPassword,boolean useSSL)
         {
-            String dn = "cn=iASAdmins, cn=Groups, cn=OracleContext";
+            String dn = IAS_ADMIN_DN;
 
             DirContext ctx = null;
 
@@ -177,7 +177,7 @@ public class RepositoryQueries implements IASConstantsInterface
                     ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,useSSL);
 
         // Get the unique members of iASAdmins
-                    String attrname =  "uniquemember";
+                    String attrname =  ATTR;
                     String valueWithoutSpaces = null;
                     String attrValues[] = this.getAttribute(dn, attrname, ctx);
 
@@ -210,13 +210,13 @@ public class RepositoryQueries implements IASConstantsInterface
 	public String getDBPassword(String oidHost,String oidPort,String oidUser,String oidPassword,String schemaName,String dbCN) throws Exception
 	{
             String password=null; 
-            String dn = "orclResourceName=" + schemaName + "," + "orclReferenceName" + "="  + dbCN  +","+ 
-                "cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
+            String dn = ORCL_RESOURCE_NAME + "=" + schemaName + "," + ORCL_REFERENCE_NAME + "="  + dbCN  +","+ 
+                IAS_INF_DN;
             DirContext ctx = null;
             ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,true);
             try
             {
-                String attrname = "orclPasswordAttribute";
+                String attrname = ORCL_PWD_ATTR;
                 String attrValues[] = this.getAttribute(dn, attrname, ctx);
 
                 password=attrValues[0];
@@ -236,21 +236,21 @@ public class RepositoryQueries implements IASConstantsInterface
             ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,true);
             try
             {
-                String dn="orclReferenceName="+ dbCN+","+"cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext";
-                String attArr1[] = this.getAttribute(dn, "seealso", ctx);
+                String dn=ORCL_REFERENCE_NAME + "="+ dbCN+","+IAS_INF_DN;
+                String attArr1[] = this.getAttribute(dn, SEE_ALSO, ctx);
                 String attValue= trimSpaces(attArr1[0],",");
        
-                if(format==5)
+                if(format==ORCL_NET_SERVICE_NAME)
                 {
                     dbConnect=attValue;
                 }
-                else if (format==1)
+                else if (format==JDBC_THIN_CONNECT)
                 {
                     dbConnect= "ldaps://" + oidHost + ":" + oidPort + "/" + attValue.substring(attValue.indexOf("=")+1);
                 }
                 else 
                 {
-                    String ret[] = this.getAttribute(attValue, "orclnetdescstring", ctx);
+                    String ret[] = this.getAttribute(attValue, ORCL_NETDESC_STRING, ctx);
                     dbConnect=ret[0];
                 }
             }
@@ -335,9 +335,9 @@ public class RepositoryQueries implements IASConstantsInterface
 
     public String createMidTier(String oidHost,String oidPort,String oidUser,String oidPassword,String midTierCommonName,String midTierPassword)
         {
-            String url = "ldap://" + oidHost + ":" + oidPort;
+            String url = LDAP_PROTOCOL + oidHost + ":" + oidPort;
             Hashtable ldapEnv = new Hashtable();
-            ldapEnv.put(Context.INITIAL_CONTEXT_FACTORY,"com.sun.jndi.ldap.LdapCtxFactory");
+            ldapEnv.put(Context.INITIAL_CONTEXT_FACTORY,LDAP_DRIVER);
             ldapEnv.put(Context.PROVIDER_URL, url);
             ldapEnv.put(Context.SECURITY_AUTHENTICATION, "simple");
             ldapEnv.put(Context.SECURITY_PRINCIPAL, oidUser);
@@ -347,13 +347,13 @@ public class RepositoryQueries implements IASConstantsInterface
             try 
             {
                 ctx = new InitialDirContext(ldapEnv);
-                String dn =  "orclApplicationCommonName=" + midTierCommonName + "," + "cn=IAS Instances, cn=IAS, cn=Products, cn=OracleContext";
+                String dn =  ORCL_APPLICATION_CN + "=" + midTierCommonName + "," + IAS_INSTANCES_DN;
                 Attributes attrs = new BasicAttributes(true);
                 Attribute objclass = new BasicAttribute("objectclass");
                 objclass.add("top");
-                objclass.add("orclApplicationEntity");
+                objclass.add(ORCL_APPLICATION_ENTITY);
                 attrs.put(objclass);
-                Attribute attr = new BasicAttribute("userpassword");
+                Attribute attr = new BasicAttribute(USER_PASSWORD);
                 attr.add(midTierPassword);
                 attrs.put(attr);
                 result=ctx.createSubcontext(dn, attrs);
@@ -385,15 +385,15 @@ public class RepositoryQueries implements IASConstantsInterface
                 ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,useSSL);
                 SearchControls ctls = new SearchControls();
                 ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
-                ctls.setReturningAttributes(new String[] { "orclApplicationCommonName" });
-                enumeration = ctx.search("cn=IAS Instances, cn=IAS, cn=Products, cn=OracleContext",
-                                                      "objectclass=orclApplicationEntity", ctls);
+                ctls.setReturningAttributes(new String[] { ORCL_APPLICATION_CN });
+                enumeration = ctx.search(IAS_INSTANCES_DN,
+                                                      "objectclass=" + ORCL_APPLICATION_ENTITY, ctls);
                 Vector iasInstances = new Vector();
                 while (enumeration.hasMore()) 
                 {
                     SearchResult res = (SearchResult)enumeration.next();
                     Attributes attrs = res.getAttributes();
-                    Attribute att = attrs.get("orclApplicationCommonName");
+                    Attribute att = attrs.get(ORCL_APPLICATION_CN);
                     iasInstances.add(att.get().toString());
                 }
                 retValue = new String[iasInstances.size()];
@@ -425,23 +425,23 @@ public class RepositoryQueries implements IASConstantsInterface
                 ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,useSSL);
                 SearchControls ctls = new SearchControls();
                 ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
-                ctls.setReturningAttributes(new String[] { "orclReferenceName", "seealso" });
-                enumeration = ctx.search("cn=IAS Infrastructure Databases, cn=IAS, cn=Products, cn=OracleContext","objectclass=orclReferenceObject", ctls);
+                ctls.setReturningAttributes(new String[] { ORCL_REFERENCE_NAME, SEE_ALSO });
+                enumeration = ctx.search(IAS_INF_DN,"objectclass=" + ORCL_REFERENCE_OBJECT, ctls);
                 while (enumeration.hasMore()) 
                 {
                     SearchResult res = (SearchResult)enumeration.next();
                     Attributes attrs = res.getAttributes();
-                    Attribute att = attrs.get("seealso");
+                    Attribute att = attrs.get(SEE_ALSO);
                     dbcn.add(att.get().toString());
-                    att = attrs.get("orclReferenceName");
+                    att = attrs.get(ORCL_REFERENCE_NAME);
                     globalDBName.add(att.get().toString());
                 }
-                String attIds[] = new String[] { "orclnetdescstring" };
+                String attIds[] = new String[] { ORCL_NETDESC_STRING };
                 retValue = new String[dbcn.size()];
                 for (int i=0;i<dbcn.size();i++)
                 {
                     Attributes attrs = ctx.getAttributes((String)dbcn.elementAt(i), attIds);
-                    Attribute att = attrs.get("orclnetdescstring");
+                    Attribute att = attrs.get(ORCL_NETDESC_STRING);
                     String netDescStr = trimSpaces(att.get().toString(),"=");
                     netDescStr = formatGlobalDBName(netDescStr); 
                     retValue[i] =netDescStr +":" + globalDBName.elementAt(i).toString();
@@ -465,7 +465,7 @@ public class RepositoryQueries implements IASConstantsInterface
             DirContext ctx = null;
 
             String version=null;
-            String dn="orclApplicationCommonName=ORASSO_SSOSERVER,cn=SSO,cn=Products, cn=OracleContext";
+            String dn=ORCL_APPLICATION_CN + "=ORASSO_SSOSERVER,cn=SSO," + ORACLE_PRODUCTS_DN;
 
             try 
             {
@@ -587,7 +587,7 @@ public class RepositoryQueries implements IASConstantsInterface
     public boolean isSSOConfigured(String oidHost,String oidPort,String oidUser,String oidPassword,boolean useSSL) {        
         String url = "ldap://" + oidHost + ":" + oidPort;
            
-        String  dn =  "orclApplicationCommonName=ORASSO_SSOSERVER,cn=SSO,cn=Products, cn=OracleContext";
+        String  dn =  ORCL_APPLICATION_CN + "=ORASSO_SSOSERVER,cn=SSO," + ORACLE_PRODUCTS_DN;
         DirContext ldapContext = null;
         
         try{
