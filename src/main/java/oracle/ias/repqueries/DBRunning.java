@@ -13,7 +13,6 @@ public class DBRunning implements OiilQuery
 {
     public Object performQuery(Vector inputs) throws OiilQueryException
     {
-        inputs.elements();
         String Host = (String)retItem(inputs, "Host");
         String Port = (String)retItem(inputs, "Port");
         String ServiceName = (String)retItem(inputs, "ServiceName");

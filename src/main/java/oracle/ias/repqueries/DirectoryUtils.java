@@ -76,9 +76,8 @@ public class DirectoryUtils
 					ClassLoader.getSystemClassLoader());
 		  }
 		hashtable.put("java.naming.ldap.factory.socket","oracle.ias.repqueries.InstallSSLSocketFactoryImpl");
-		int i=0;
 		// retry only on SSL handshake failures, up to three attempts in all
-		for (i=0;;)
+		for (int i=0;;)
 		{
 			try
 			{

@@ -12,7 +12,6 @@ public class IsHostAlive implements OiilQuery
 {
 	public Object performQuery(Vector inputs) throws OiilQueryException
 	{
-		inputs.elements();
 		String Host = (String)retItem(inputs, "Host");
 		String path = (String)retItem(inputs, "PingLocation");
 		String option = (String)retItem(inputs, "Option");

@@ -12,7 +12,6 @@ public class Obfuscate implements OiilQuery
 {
 	public Object performQuery(Vector inputs) throws OiilQueryException
 	{
-		inputs.elements();
 		String Password = (String)retItem(inputs, "InputString");
 		String OracleHome = (String)retItem(inputs, "OracleHome");
 		String JavaLocation = (String)retItem(inputs, "JavaLocation");

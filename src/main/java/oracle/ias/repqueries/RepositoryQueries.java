@@ -153,10 +153,7 @@ public class RepositoryQueries implements IASConstantsInterface
        if (p_string == null)
         return true;
 
-       String string = p_string;
-       string = string.trim();
-
-       return (string.length() == 0);
+       return (p_string.trim().length() == 0);
 
       }
 
@@ -170,8 +167,7 @@ public class RepositoryQueries implements IASConstantsInterface
             {
             // Pick up the IAS Admins group
                 try {
-                    String resoidUser="";
-                    resoidUser=this.trimSpaces(oidUser,",");
+                    String resoidUser=this.trimSpaces(oidUser,",");
 
         // Get the directory context
                     ctx =DirectoryUtils.getDirCtx(oidHost,oidPort,oidUser,oidPassword,useSSL);
@@ -376,7 +372,6 @@ public class RepositoryQueries implements IASConstantsInterface
     public String[] getIASInstances(String oidHost,String oidPort,String oidUser,String oidPassword,boolean useSSL)
         {
             DirContext ctx = null;
-            Context result = null;
             String retValue[]=null;
             NamingEnumeration  enumeration = null;
             try
@@ -414,7 +409,6 @@ public class RepositoryQueries implements IASConstantsInterface
     public String[] getInfrastructureDatabases(String oidHost,String oidPort,String oidUser,String oidPassword,boolean useSSL)
         {
             DirContext ctx = null;
-            Context result = null;
             Vector dbcn = new Vector();
             Vector globalDBName = new Vector();
             String retValue[]=null;
@@ -553,16 +547,11 @@ public class RepositoryQueries implements IASConstantsInterface
         {
             int len = data.length;
             StringBuffer buf = new StringBuffer(len * 2);
-            int pos = 0;
 
             for (int j = 0; j < len; j++)
             {
-                byte tempByte = data[pos];
-                int shr = ((int) tempByte) >>> 4 & 0xf;
-                buf.append(HEX_DIGIT[shr]);
-
-                buf.append(HEX_DIGIT[((int) data[pos]) & 0xf]);
-                pos++;
+                buf.append(HEX_DIGIT[data[j] >>> 4 & 0xf]);
+                buf.append(HEX_DIGIT[data[j] & 0xf]);
             }
 
                return buf.toString();
@@ -585,8 +574,6 @@ public class RepositoryQueries implements IASConstantsInterface
     }
     
     public boolean isSSOConfigured(String oidHost,String oidPort,String oidUser,String oidPassword,boolean useSSL) {        
-        String url = "ldap://" + oidHost + ":" + oidPort;
-           
         String  dn =  ORCL_APPLICATION_CN + "=ORASSO_SSOSERVER,cn=SSO," + ORACLE_PRODUCTS_DN;
         DirContext ldapContext = null;
         

@@ -20,7 +20,6 @@ public class ValidateOCAPassword implements OiilQuery {
     public  Object performQuery(Vector inputs )
 	throws OiilQueryException 
     {
-	inputs.elements();
 	String Password = (String)retItem(inputs , "InputString");
 	String OracleHome = (String)retItem(inputs , "OracleHome");
 	String OcajarLocation = (String)retItem(inputs , "OcajarLocation");
