@@ -27,14 +27,14 @@ public class Obfuscate implements OiilQuery
                 else
                         exe = "javaw";
 		if (JavaLocation != null )
-			cmd = new StringBuffer(JavaLocation).append(sep).append(exe).toString();
+			cmd = JavaLocation + sep + exe;
 		else
-			cmd = new StringBuffer(String.valueOf(OracleHome)).append(sep).append("jdk").append(sep).append("bin").append(sep).append(exe).toString();
+			cmd = OracleHome + sep + "jdk" + sep + "bin" + sep + exe;
 		String classpath = null;
 		if (JarLocation != null )
-			classpath = new StringBuffer(JarLocation).append(sep).append("instanceconfig.jar").toString();
+			classpath = JarLocation + sep + "instanceconfig.jar";
 		else
-			classpath = new StringBuffer(String.valueOf(OracleHome)).append(sep).append("jlib").append(sep).append("instanceconfig.jar").toString();
+			classpath = OracleHome + sep + "jlib" + sep + "instanceconfig.jar";
 		try 
   		{
 			// one argument each, so that spaces in a path or the password stay in it
