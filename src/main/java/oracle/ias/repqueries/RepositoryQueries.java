@@ -233,8 +233,8 @@ public class RepositoryQueries implements IASConstantsInterface
             try
             {
                 String dn=ORCL_REFERENCE_NAME + "="+ dbCN+","+IAS_INF_DN;
-                String attArr1[] = this.getAttribute(dn, SEE_ALSO, ctx);
-                String attValue= trimSpaces(attArr1[0],",");
+                String seeAlso[] = this.getAttribute(dn, SEE_ALSO, ctx);
+                String attValue= trimSpaces(seeAlso[0],",");
        
                 if(format==ORCL_NET_SERVICE_NAME)
                 {
@@ -276,18 +276,18 @@ public class RepositoryQueries implements IASConstantsInterface
                         String id = (String)iDs.next();
                         Attribute att = attrs.get(id);
                         noOfValues = att.size();
-                        NamingEnumeration  enum1 = att.getAll();
-                        String attr1[] = new String[noOfValues];
+                        NamingEnumeration  valueEnum = att.getAll();
+                        String values[] = new String[noOfValues];
                         int i = 0;
                         if (noOfValues == 1) {
-                            attr1[0] = (String)att.get();
-                        } else if (enum1 != null) {
-                            while (enum1.hasMoreElements()) {
-                                attr1[i] = enum1.next().toString();
+                            values[0] = (String)att.get();
+                        } else if (valueEnum != null) {
+                            while (valueEnum.hasMoreElements()) {
+                                values[i] = valueEnum.next().toString();
                                 i++;
                             }
                         }
-                        tbl.put(id.toLowerCase(), attr1);
+                        tbl.put(id.toLowerCase(), values);
                     }
                 }
             }
