@@ -52,7 +52,6 @@ public class DBRunning implements OiilQuery
 
     public static void main(String [] args)
     {
-        Vector inputs = new Vector();
         boolean returnValue = false;
         String connString = "dbhost.example:1521/iasdb.example";
         try

@@ -73,7 +73,6 @@ public class Obfuscate implements OiilQuery
 	
 	public static void main(String [] args)
 	{
-		String retValue = null;
 		String Password = "test";
 		String res = null;
 		String cmd = "c:\\jdk1.3.1_02\\jre\\bin\\javaw -classpath c:/jdk1.3.1_02/jlib/instanceconfig.jar oracle.ias.infrastructure.InstanceTool -e "+Password;
